@@ -1,0 +1,58 @@
+package framework;
+
+import java.io.IOException;
+
+import javax.servlet.GenericServlet;
+import javax.servlet.RequestDispatcher;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.log4j.Logger;
+
+public class ActionRouter
+{
+    private final String url;
+    private final boolean isForward;
+    private Logger logger = null;
+
+    public ActionRouter(String url)
+    {
+        this(url, true);
+        logger = Logger.getLogger(framework.ActionRouter.class.getName());
+    }
+
+    public ActionRouter(String url, boolean isForward)
+    {
+        this.url = url;
+        this.isForward = isForward;
+        logger = Logger.getLogger(framework.ActionRouter.class.getName());
+    }
+
+    /**
+     * Each request builds its own router, so synchronized does not serialize requests against each
+     * other.
+     */
+    public synchronized void route(GenericServlet servlet, HttpServletRequest request, HttpServletResponse response)
+        throws ServletException, IOException
+    {
+        ServletContext servletContext = servlet.getServletContext();
+        if(isForward)
+        {
+            // Forwarding needs a context-relative path; encodeURL may append the session id when
+            // cookies are off.
+            RequestDispatcher dispatcher = servletContext.getRequestDispatcher(response.encodeURL(url));
+            logger.debug((new StringBuffer()).append("ActionRouter is about to route the request to: ").append(url).toString());
+            dispatcher.forward(request, response);
+            // Runs only after the target has written its response.
+            logger.debug((new StringBuffer()).append("Request was already forwarded to: ").append(url).toString());
+        } else
+        {
+            // The browser starts a new request, so request attributes set by the action do not
+            // reach the target.
+            response.sendRedirect(response.encodeRedirectURL(url));
+            logger.debug((new StringBuffer()).append("Request was redirected to: ").append(url).toString());
+        }
+    }
+}
