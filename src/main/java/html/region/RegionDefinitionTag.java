@@ -12,21 +12,6 @@ public class RegionDefinitionTag extends RegionTag {
 
     public void setScope(String s) { scope = s; }
 
-    public int doStartTag()  throws JspException {
-	// Start with a RegionTag-like behavior by
-	// getting a template or copying a region;
-	// specific sections are added later with
-	// PutTag references.
-
-	createRegionFromRegion();
-
-	if (region == null) 
-	    createRegionFromTemplate();
-        
-	return EVAL_BODY_INCLUDE;
-    }
-
-
     public int doEndTag() throws JspException {
         // Stored under the tag id, so other tags can find it with findAttribute using that key.
         pageContext.setAttribute(getId(), region, getScope());

@@ -1,5 +1,6 @@
 package html.region;
 
+import javax.servlet.ServletRequest;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -9,6 +10,9 @@ import javax.servlet.jsp.tagext.TagSupport;
  */
 
 public class RegionTag extends TagSupport {
+    // The request attribute under which SectionTag finds the region being rendered.
+    public static final String RENDERED_REGION = "html.region.RegionTag.region";
+
     protected Region region = null;
     protected String template = null;
     private String regionKey = null;
@@ -44,6 +48,32 @@ public class RegionTag extends TagSupport {
 	region = new Region(region.getContent(), region.getSections());
     }
 
+
+    public int doStartTag()  throws JspException {
+	// Start by
+	// getting a template or copying a region;
+	// specific sections are added later with
+	// PutTag references.
+
+	createRegionFromRegion();
+
+	if (region == null) 
+	    createRegionFromTemplate();
+        
+	return EVAL_BODY_INCLUDE;
+    }
+
+
+    public int doEndTag() throws JspException {
+	// The template's section tags find this region while it renders; the one before is
+	// restored afterwards, so a section page may render another region.
+	ServletRequest request = pageContext.getRequest();
+	Object outer = request.getAttribute(RENDERED_REGION);
+	request.setAttribute(RENDERED_REGION, region);
+	region.render(pageContext);
+	request.setAttribute(RENDERED_REGION, outer);
+	return EVAL_PAGE;
+    }
 
     /**
      * region must already exist from doStartTag before nested PutTags call this.

@@ -1,0 +1,4 @@
+<form action="Welcome.do" method="post">
+  Name: <input type="text" name="name">
+  <input type="submit" value="OK">
+</form>
