@@ -176,10 +176,9 @@ public class Mapping
 			if(name.equalsIgnoreCase("request-name"))
 			{
 				currentElement = "request-name";
+				forward = "true";
 				if(atts != null && atts.getValue("forward") != null)
 				{
-					// The forward value is not reset per mapping, so it carries over to later
-					// request-name elements without the attribute.
 					forward = atts.getValue("forward").trim();
 				}
 				rm.setForward(forward);
@@ -260,7 +259,7 @@ public class Mapping
 
 	public static void main(String[] arg)
 	{
-		Mapping m = new Mapping("D:/example/webapp/WEB-INF/mapping.xml");
+		Mapping m = new Mapping(arg[0]);
 		String regionName = m.getRegionName("Login.do");
 		String forward = m.getForward("Login.do");
 		System.out.println("regionName = " + regionName);
