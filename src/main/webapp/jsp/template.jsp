@@ -1,7 +1,6 @@
 <%@ taglib uri="/WEB-INF/html.tld" prefix="html" %>
 <html>
 <head>
-<base href="<%= request.getContextPath() %>/">
 <title><html:section section="title"/></title>
 </head>
 <body>

@@ -64,8 +64,7 @@ public class BundleCache {
 			try {
 				InputStream is =
 					getInputStream(
-						"E:/WebServers/Tomcat3.2.2/webapps/i18n/WEB-INF/classes/"
-							+ basename
+						basename
 							+ ".properties");
 
 				if (is != null) {
@@ -92,8 +91,7 @@ public class BundleCache {
 			try {
 				InputStream is =
 					getInputStream(
-						"E:/WebServers/Tomcat3.2.2/webapps/i18n/WEB-INF/classes/"
-							+ bundleKey
+						bundleKey
 							+ ".properties");
 				if (is != null) {
 					bundle = new Properties();
@@ -119,8 +117,7 @@ public class BundleCache {
 			try {
 				InputStream is =
 					getInputStream(
-						"E:/WebServers/Tomcat3.2.2/webapps/i18n/WEB-INF/classes/"
-							+ bundleKey
+						bundleKey
 							+ ".properties");
 
 				if (is != null) {
