@@ -50,8 +50,8 @@ public class ActionRouter
         } else
         {
             // The browser starts a new request, so request attributes set by the action do not
-            // reach the target.
-            response.sendRedirect(response.encodeRedirectURL(url));
+            // reach the target. The context path makes the context-relative url one for the browser.
+            response.sendRedirect(response.encodeRedirectURL(request.getContextPath() + url));
             logger.debug((new StringBuffer()).append("Request was redirected to: ").append(url).toString());
         }
     }

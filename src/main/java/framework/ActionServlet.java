@@ -34,10 +34,11 @@ public class ActionServlet extends HttpServlet
 		PropertyConfigurator.configure(log4JConfigFile);
 		logger = Logger.getLogger(framework.ActionServlet.class.getName());
 
-		// These context parameters replace the defaults above; an absent one leaves the field
-		// null.
-		mappingFile = servletContext.getInitParameter("mapping");
-		presentationFile = servletContext.getInitParameter("presentation");
+		// These context parameters replace the defaults above; an absent one keeps the default.
+		if(servletContext.getInitParameter("mapping") != null)
+			mappingFile = servletContext.getInitParameter("mapping");
+		if(servletContext.getInitParameter("presentation") != null)
+			presentationFile = servletContext.getInitParameter("presentation");
 
 		String fileName = servletContext.getRealPath(mappingFile);
 		mapping = new Mapping(fileName);

@@ -62,6 +62,8 @@ public class ActionServletTest
 		assertTrue(location, location.contains("/jsp/presentation.jsp"));
 		String page = WebApp.read(WebApp.open(new URL(location).getFile(), cookie(home)));
 		assertTrue(page, page.contains("<title>Login</title>"));
+		location = WebApp.open("/test/Away.do", null).getHeaderField("Location");
+		assertTrue(location, location.contains("/test/jsp/presentation.jsp"));
 	}
 
 	@Test

@@ -3,6 +3,9 @@ package html;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
+import java.util.PropertyResourceBundle;
+
 import org.junit.Test;
 
 import framework.WebApp;
@@ -29,8 +32,11 @@ public class TagsTest
 	{
 		String page = WebApp.get("/Login.do");
 		assertContains(page, "<B> Login </B>");
-		assertContains(page, "onclick=\"showHideContent('HPFrameDL');\"");
-		assertTrue(page, page.indexOf("<div id=\"HPFrameDLContent\"") < page.indexOf("<form"));
+		assertContains(page, "onclick=\"showHideContent('HPFrameDL1');\"");
+		assertTrue(page, page.indexOf("<div id=\"HPFrameDL1Content\"") < page.indexOf("<form"));
+		page = WebApp.get("/test/twice.jsp");
+		assertContains(page, "onclick=\"showHideContent('HPFrameDL2');\"");
+		assertContains(page, "<div id=\"HPFrameDL2Content\"");
 	}
 
 	@Test
@@ -40,6 +46,7 @@ public class TagsTest
 		assertContains(page, "menu= new popout('menu', 30, 160);\n");
 		assertContains(page, "menu.makeElement('#b0c6fd', '#1772bb', "
 				+ "'<a href=\"Login.do\">Login</a><br><a href=\"Welcome.do\">Welcome</a>');\n");
+		assertContains(WebApp.get("/test/twice.jsp"), "menu.makeElement('#b0c6fd', '#1772bb', 'It\\'s C:\\\\menu');\n");
 	}
 
 	@Test
@@ -69,16 +76,20 @@ public class TagsTest
 		assertContains(WebApp.get("/Login.do"), "Your name: <input");
 		assertContains(WebApp.get("/Welcome.do?name=Kim"), "<h1>Welcome, Kim!</h1>");
 		assertContains(WebApp.get("/Welcome.do?name=Kim&language=ko"), "<h1>Kim\uB2D8, \uD658\uC601\uD569\uB2C8\uB2E4!</h1>");
+		// A key that the bundle lacks writes nothing, with parameters too.
+		assertContains(WebApp.get("/test/twice.jsp"), "\n[]");
 	}
 
 	@Test
-	public void bundleCacheLooksUpByBaseLanguageAndCountry()
+	public void bundleCacheLooksUpByBaseLanguageAndCountry() throws Exception
 	{
 		BundleCache bundles = new BundleCache();
 		assertEquals("Welcome, {0}!", bundles.getString("messages", "welcome.greeting"));
 		assertEquals("\uC774\uB984", bundles.getString("messages", "ko", "login.name"));
 		assertEquals("KR", bundles.getString("messages", "ko", "KR", "login.name"));
 		assertEquals("", bundles.getString("messages", "fr", "login.name"));
+		bundles.addBundle(new PropertyResourceBundle(new StringReader("login.name=Added")), "added");
+		assertEquals("Added", bundles.getString("added", "login.name"));
 	}
 
 	@Test

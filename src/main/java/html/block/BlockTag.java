@@ -119,7 +119,7 @@ public class BlockTag extends BodyTagSupport {
         StringBuffer sb = new StringBuffer();
         sb.append("<script src=\"" + src + "\"></script> \n");
         // With the default id "content", the click toggles element "content" and the hover
-        // handlers target "headercontent".
+        // handlers target "headercontent" for the header classes and "content" for the body classes.
         sb.append("<A href=\"#\" style=\"text-decoration: none\" onclick=\"showHide('").append(this.id).append("')\"");
         if (this.onHeaderClass != null) {
             sb.append("\n");
@@ -132,7 +132,7 @@ public class BlockTag extends BodyTagSupport {
         } else {
             sb.append("\n");
             if (this.onBodyClass != null) {
-                sb.append("onMouseOver=\"setClass('header").append(id).append("', '").append(this.onBodyClass).append("')\"");
+                sb.append("onMouseOver=\"setClass('").append(id).append("', '").append(this.onBodyClass).append("')\"");
             }
         }
 
@@ -149,7 +149,7 @@ public class BlockTag extends BodyTagSupport {
             sb.append(">");
         } else {
             if (this.outBodyClass != null) {
-                sb.append("onMouseOut=\"setClass('header").append(id).append("', '").append(this.outBodyClass).append("')\"");
+                sb.append("onMouseOut=\"setClass('").append(id).append("', '").append(this.outBodyClass).append("')\"");
             }
             sb.append(">");
         }

@@ -63,26 +63,30 @@ public class CollapseTag extends BodyTagSupport {
         
         sb.append("<script language=\"JavaScript\" src=\"" + src + "\"></script>");
         sb.append("\n");
-        // The element ids are fixed strings that the inline setBorder and showHideContent calls
-        // name directly. A renamed id must be changed in those calls too. Every instance on a page
-        // carries the same ids.
+        // The element ids begin with a frame id that the inline setBorder and showHideContent calls
+        // name directly. It is numbered per request, so each frame on a page, or in the pages that
+        // a region includes, has its own.
+        Integer count = (Integer) pageContext.getRequest().getAttribute("html.collapse.CollapseTag");
+        count = Integer.valueOf(count == null ? 1 : count.intValue() + 1);
+        pageContext.getRequest().setAttribute("html.collapse.CollapseTag", count);
+        String frame = "HPFrameDL" + count;
         sb.append("<DIV class=\"divMoveClass\" id=\"divPart144\" valign=\"top\" width=\"100%\">");
         sb.append("\n");
-        sb.append("<DIV id=\"HPFrameDL\">");
+        sb.append("<DIV id=\"" + frame + "\">");
         sb.append("\n");
         sb.append("<table border=\"0\" cellpadding=\"0\" cellspacing=\"0px\">");
         sb.append("\n");
         sb.append("<tr><td>");
         sb.append("\n");
-        sb.append("<table class=\"HPFrameTab\" width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\" style=\"cursor:hand\" onmouseover=\"setBorder('HPFrameDL',true);\" onmouseout=\"setBorder('HPFrameDL',false);\">");
+        sb.append("<table class=\"HPFrameTab\" width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\" style=\"cursor:hand\" onmouseover=\"setBorder('" + frame + "',true);\" onmouseout=\"setBorder('" + frame + "',false);\">");
         sb.append("\n");
-        sb.append("<tr id=\"HPFrameDLTab\" valign=\"middle\" bgcolor=\"#CCCCCC\">");
+        sb.append("<tr id=\"" + frame + "Tab\" valign=\"middle\" bgcolor=\"#CCCCCC\">");
         sb.append("\n");
-        sb.append("<td align=\"right\"><img id=\"HPFrameDLTab1\" src=\"images/curve.gif\" alt=\"\" border=\"0\" /></td>");
+        sb.append("<td align=\"right\"><img id=\"" + frame + "Tab1\" src=\"images/curve.gif\" alt=\"\" border=\"0\" /></td>");
         sb.append("\n");
         sb.append("<td align=\"left\" width=\"100%\" height=\"10\">");
         sb.append("\n");
-        sb.append("<font id=\"HPFrameDLTab2\" face=\"verdana,arial,helvetica\" size=\"1\" color=\"#336699\">");
+        sb.append("<font id=\"" + frame + "Tab2\" face=\"verdana,arial,helvetica\" size=\"1\" color=\"#336699\">");
         sb.append("\n");
         // A title that was never set is appended as the text "null".
         sb.append("<B> ").append(this.title).append(" </B>");
@@ -91,14 +95,14 @@ public class CollapseTag extends BodyTagSupport {
         sb.append("\n");
         sb.append("</td>");
         sb.append("\n");
-        sb.append("<td align=\"left\"><img id=\"HPFrameDLTab3\" src=\"images/collapse.gif\" alt=\"\" border=\"0\" style=\"cursor:hand;\" onclick=\"showHideContent('HPFrameDL');\" /></td>");
+        sb.append("<td align=\"left\"><img id=\"" + frame + "Tab3\" src=\"images/collapse.gif\" alt=\"\" border=\"0\" style=\"cursor:hand;\" onclick=\"showHideContent('" + frame + "');\" /></td>");
         sb.append("\n");
         sb.append("</tr>");
         sb.append("\n");
         sb.append("</table>");
         sb.append("\n");
 
-        sb.append("<div id=\"HPFrameDLContent\" style=\"width:100%;border-bottom:#ffffff 1px solid;border-left:#ffffff 1px solid;border-right:#ffffff 1px solid;\">");
+        sb.append("<div id=\"" + frame + "Content\" style=\"width:100%;border-bottom:#ffffff 1px solid;border-left:#ffffff 1px solid;border-right:#ffffff 1px solid;\">");
         sb.append("\n");
         sb.append("<div style=\"margin: 6px; margin-bottom: 3px\">");
         sb.append("\n");

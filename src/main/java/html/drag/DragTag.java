@@ -77,7 +77,7 @@ public class DragTag extends BodyTagSupport {
         sb.append("\n");
 
         // random suffix for the id of the draggable div
-        String stamp = String.valueOf(random.nextInt(Math.max(content.length(), 1)));
+        String stamp = String.valueOf(random.nextInt(Integer.MAX_VALUE));
 
         // If only one coordinate is set, the other is appended as "null", e.g. "left: 10px; top:
         // null".

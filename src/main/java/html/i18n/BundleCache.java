@@ -3,6 +3,7 @@ package html.i18n;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
 import java.util.ResourceBundle;
@@ -70,6 +71,7 @@ public class BundleCache {
 				if (is != null) {
 					bundle = new Properties();
 					bundle.load(is);
+					is.close();
 
 					bundles.put(basename, bundle);
 				}
@@ -96,6 +98,7 @@ public class BundleCache {
 				if (is != null) {
 					bundle = new Properties();
 					bundle.load(is);
+					is.close();
 
 					bundles.put(bundleKey, bundle);
 				}
@@ -123,6 +126,7 @@ public class BundleCache {
 				if (is != null) {
 					bundle = new Properties();
 					bundle.load(is);
+					is.close();
 
 					bundles.put(bundleKey, bundle);
 				}
@@ -157,7 +161,12 @@ public class BundleCache {
 	}
 
 	public void addBundle(ResourceBundle rb, String basename) {
-
-		this.bundles.put(basename, rb);
+		// Stored as Properties, the type that getProperties reads back.
+		Properties bundle = new Properties();
+		for (Enumeration keys = rb.getKeys(); keys.hasMoreElements();) {
+			String key = (String) keys.nextElement();
+			bundle.put(key, rb.getObject(key));
+		}
+		this.bundles.put(basename, bundle);
 	}
 }

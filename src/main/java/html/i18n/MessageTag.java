@@ -85,7 +85,7 @@ public class MessageTag extends TagSupport {
 		
 		System.out.println("message : " + message);
 		
-		if (params != null) {
+		if (params != null && message != null) {
 			fmt = new MessageFormat(message);
 			
 			// A locale is applied only when both language and country are set; otherwise the

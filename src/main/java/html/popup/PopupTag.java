@@ -116,7 +116,11 @@ public class PopupTag extends BodyTagSupport {
 		char[] array = html.toCharArray();
 		for (int i = 0; i < array.length; i++) {
 			char ch = array[i];
-			// Only CR and LF are dropped. Tabs and spaces are kept.
+			// Only CR and LF are dropped. Tabs and spaces are kept; a backslash or an apostrophe
+			// is escaped for the single-quoted script string.
+			if (ch == '\\' || ch == '\'') {
+				sb.append('\\');
+			}
 			if (ch != '\r' && ch != '\n') {
 				sb.append(ch);
 			}

@@ -51,7 +51,7 @@ public class PutTag extends BodyTagSupport {
 		if (hasBody())
 			return "true";
 		else
-			return (direct == null ? "false" : "true");
+			return (direct == null || direct.equalsIgnoreCase("false") ? "false" : "true");
 	}
 
 	public void release() {

@@ -53,8 +53,9 @@ public class RegionTag extends TagSupport {
 	// Start by
 	// getting a template or copying a region;
 	// specific sections are added later with
-	// PutTag references.
+	// PutTag references. A pooled handler may still hold the region of its last use.
 
+	region = null;
 	createRegionFromRegion();
 
 	if (region == null) 

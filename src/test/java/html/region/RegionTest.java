@@ -28,13 +28,14 @@ public class RegionTest
 	@Test
 	public void directSectionIsWrittenAsItIsAndAnyOtherIsIncluded() throws Exception
 	{
-		assertEquals("[part2|/region/part.jsp]", render("/test/region/sections.jsp"));
+		// The second render reuses the first one's pooled handler.
+		assertEquals("[part2|/region/part.jsp][|part2]", render("/test/region/sections.jsp"));
 	}
 
 	@Test
 	public void renderCopiesADefinitionAndRestoresTheOuterRegionAfterANestedOne() throws Exception
 	{
-		assertEquals("copy:[part2|Copy]base:[part2|Base]nested:[[part2|/region/part.jsp]|Outer]",
+		assertEquals("copy:[part2|Copy]base:[part2|Base]nested:[[part2|/region/part.jsp][|part2]|Outer]",
 				render("/test/region/copy.jsp"));
 	}
 
