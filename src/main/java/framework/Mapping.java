@@ -8,7 +8,6 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.XMLReader;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
@@ -132,15 +131,13 @@ public class Mapping
 				"org.apache.xerces.jaxp.SAXParserFactoryImpl");
 		SAXParserFactory spf = SAXParserFactory.newInstance();
 		SAXParser saxParser;
-		XMLReader xmlReader = null;
 
 		// Parse failures are printed and swallowed; mappings stored before the failure stay in the
 		// map.
 		try
 		{
 			saxParser = spf.newSAXParser();
-			Handler h = new Handler(this);
-			saxParser.parse(new File(fileName), h);
+			saxParser.parse(new File(fileName), new Handler(this));
 		} catch(Exception ex)
 		{
 			ex.printStackTrace();
@@ -167,13 +164,13 @@ public class Mapping
 		}
 
 		/**
-		 * Matches on the third argument, the qualified name, ignoring case; a request-name element
+		 * Matches on the qualified name, ignoring case; a request-name element
 		 * must sit inside a request-mapping, which creates rm.
 		 */
-		public void startElement(String nameURI, String qName, String name, Attributes atts)
+		public void startElement(String uri, String localName, String qName, Attributes atts)
 		{
 
-			if(name.equalsIgnoreCase("request-name"))
+			if(qName.equalsIgnoreCase("request-name"))
 			{
 				currentElement = "request-name";
 				forward = "true";
@@ -184,36 +181,36 @@ public class Mapping
 				rm.setForward(forward);
 			}
 
-			if(name.equalsIgnoreCase("region-name"))
+			if(qName.equalsIgnoreCase("region-name"))
 			{
 				currentElement = "region-name";
 			}
 
-			if(name.equalsIgnoreCase("xsl-file"))
+			if(qName.equalsIgnoreCase("xsl-file"))
 			{
 				currentElement = "xsl-file";
 			}
 
-			if(name.equalsIgnoreCase("action-class"))
+			if(qName.equalsIgnoreCase("action-class"))
 			{
 				currentElement = "action-class";
 			}
 
-			if(name.equalsIgnoreCase("jsp-file"))
+			if(qName.equalsIgnoreCase("jsp-file"))
 			{
 				currentElement = "jsp-file";
 			}
 
-			if(name.equalsIgnoreCase("request-mapping"))
+			if(qName.equalsIgnoreCase("request-mapping"))
 			{
 				rm = new RequestMapping();
 			}
 
 		}
 
-		public void endElement(String nameURI, String qName, String name)
+		public void endElement(String uri, String localName, String qName)
 		{
-			if(name.equalsIgnoreCase("request-mapping"))
+			if(qName.equalsIgnoreCase("request-mapping"))
 			{
 				// A later mapping with the same request name replaces the earlier one.
 				mapping.requestMap.put(rm.getRequestName(), rm);
@@ -240,7 +237,7 @@ public class Mapping
 				rm.setRegionName(value);
 			}
 
-			if(currentElement.equalsIgnoreCase("xsl-File"))
+			if(currentElement.equalsIgnoreCase("xsl-file"))
 			{
 				rm.setXslFile(value);
 			}
