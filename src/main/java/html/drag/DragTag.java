@@ -29,7 +29,7 @@ public class DragTag extends BodyTagSupport {
         this.domSrc = domScript;
     }
 
-    public void setdragSrc(String dragScript) {
+    public void setDragSrc(String dragScript) {
         this.dragSrc = dragScript;
     }
 
