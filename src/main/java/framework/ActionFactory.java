@@ -9,13 +9,13 @@ public class ActionFactory
   public Action getAction(String className, ClassLoader loader)
     throws ClassNotFoundException, IllegalAccessException, InstantiationException
   {
-    Action action = ( Action)  actions.get(className);
+    Action action = (Action) actions.get(className);
 
     // Two threads can both miss here; the later put replaces the earlier cached instance.
     if(action == null)
     {
       Class klass = loader.loadClass(className);
-      action = ( Action) klass.newInstance();
+      action = (Action) klass.newInstance();
       actions.put(className, action);
     }
     return action;

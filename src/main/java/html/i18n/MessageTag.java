@@ -1,6 +1,5 @@
 package html.i18n;
 
-import java.io.Writer;
 import java.text.MessageFormat;
 import java.util.Locale;
 
@@ -106,7 +105,7 @@ public class MessageTag extends TagSupport {
 		}
 		try {
 			if (message != null) {
-				((Writer) pageContext.getOut()).write(message);
+				pageContext.getOut().write(message);
 			} else {
 				System.out.println("message is null");
 			}

@@ -3,7 +3,6 @@ package html.popup;
 import java.io.IOException;
 
 import javax.servlet.jsp.JspException;
-import javax.servlet.jsp.JspWriter;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 /** popup.js를 이용하는 Popup Tag
@@ -52,8 +51,7 @@ public class PopupTag extends BodyTagSupport {
 			String code = getHTML(html);
 			
 			// 최종적으로 내용을 출력한다.
-			JspWriter writer = (JspWriter) super.bodyContent;
-			writer.print(code);
+			super.bodyContent.print(code);
 			super.bodyContent.writeOut(getPreviousOut());
 		
 			// The body is processed a single time.
