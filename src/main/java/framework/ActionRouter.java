@@ -20,14 +20,14 @@ public class ActionRouter
     public ActionRouter(String url)
     {
         this(url, true);
-        logger = Logger.getLogger(framework.ActionRouter.class.getName());
+        logger = Logger.getLogger(ActionRouter.class.getName());
     }
 
     public ActionRouter(String url, boolean isForward)
     {
         this.url = url;
         this.isForward = isForward;
-        logger = Logger.getLogger(framework.ActionRouter.class.getName());
+        logger = Logger.getLogger(ActionRouter.class.getName());
     }
 
     /**
@@ -43,16 +43,16 @@ public class ActionRouter
             // Forwarding needs a context-relative path; encodeURL may append the session id when
             // cookies are off.
             RequestDispatcher dispatcher = servletContext.getRequestDispatcher(response.encodeURL(url));
-            logger.debug((new StringBuffer()).append("ActionRouter is about to route the request to: ").append(url).toString());
+            logger.debug("ActionRouter is about to route the request to: " + url);
             dispatcher.forward(request, response);
             // Runs only after the target has written its response.
-            logger.debug((new StringBuffer()).append("Request was already forwarded to: ").append(url).toString());
+            logger.debug("Request was already forwarded to: " + url);
         } else
         {
             // The browser starts a new request, so request attributes set by the action do not
             // reach the target. The context path makes the context-relative url one for the browser.
             response.sendRedirect(response.encodeRedirectURL(request.getContextPath() + url));
-            logger.debug((new StringBuffer()).append("Request was redirected to: ").append(url).toString());
+            logger.debug("Request was redirected to: " + url);
         }
     }
 }

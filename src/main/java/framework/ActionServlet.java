@@ -29,10 +29,10 @@ public class ActionServlet extends HttpServlet
 	{
 		super.init(config);
 		ServletContext servletContext = getServletContext();
-		String log4JConfigFile = (new StringBuffer()).append(
-				servletContext.getRealPath("/WEB-INF/classes")).append(File.separator).append("log4j.properties").toString();
+		String log4JConfigFile = servletContext.getRealPath("/WEB-INF/classes") + File.separator
+				+ "log4j.properties";
 		PropertyConfigurator.configure(log4JConfigFile);
-		logger = Logger.getLogger(framework.ActionServlet.class.getName());
+		logger = Logger.getLogger(ActionServlet.class.getName());
 
 		// These context parameters replace the defaults above; an absent one keeps the default.
 		if(servletContext.getInitParameter("mapping") != null)
@@ -51,9 +51,9 @@ public class ActionServlet extends HttpServlet
 		try
 		{
 
-			logger.debug((new StringBuffer()).append("http request is: ").append(request.getRequestURI()).toString());
+			logger.debug("http request is: " + request.getRequestURI());
 			String actionClass = mapping.getActionClass(request);
-			logger.debug((new StringBuffer()).append("action class is: ").append(actionClass).toString());
+			logger.debug("action class is: " + actionClass);
 			String forward = mapping.getForward(request);
 			boolean isForward = true;
 			// Only the exact value "false" selects a redirect; null or any other value forwards.
@@ -61,7 +61,7 @@ public class ActionServlet extends HttpServlet
 			{
 				isForward = false;
 			}
-			logger.debug((new StringBuffer()).append("forward = ").append(isForward).toString());
+			logger.debug("forward = " + isForward);
 
 			// Requests mapped without an action class go straight to rendering.
 			if(actionClass != null)
@@ -69,11 +69,9 @@ public class ActionServlet extends HttpServlet
 				// Uses the servlet's own class loader, so action classes must be visible to the
 				// web application.
 				Action action = factory.getAction(actionClass, getClass().getClassLoader());
-				logger.debug((new StringBuffer()).append("Action ").append(actionClass).append(
-						" is about to perform its business logic").toString());
+				logger.debug("Action " + actionClass + " is about to perform its business logic");
 				action.perform(this, request, response);
-				logger.debug((new StringBuffer()).append("Action ").append(actionClass).append(
-						" has finished its business logic").toString());
+				logger.debug("Action " + actionClass + " has finished its business logic");
 			}
 
 			HttpSession session = request.getSession(true);
@@ -91,7 +89,7 @@ public class ActionServlet extends HttpServlet
 			if(jspFile != null)
 			{
 				ActionRouter router = new ActionRouter(jspFile, isForward);
-				logger.debug((new StringBuffer()).append("About to route the request to ").append(jspFile).toString());
+				logger.debug("About to route the request to " + jspFile);
 				router.route(this, request, response);
 
 			} else
@@ -100,8 +98,7 @@ public class ActionServlet extends HttpServlet
 				if(regionName != null && session != null)
 				{
 					session.setAttribute("RegionName", regionName);
-					logger.debug((new StringBuffer()).append("region ").append(regionName).append(
-							" was put in the session").toString());
+					logger.debug("region " + regionName + " was put in the session");
 				}
 				// A "NoRouting" session attribute skips routing to the presentation page once
 				if(session != null && session.getAttribute("NoRouting") != null)
@@ -110,11 +107,9 @@ public class ActionServlet extends HttpServlet
 				} else
 				{
 					ActionRouter router = new ActionRouter(presentationFile, isForward);
-					logger.debug((new StringBuffer()).append("About to route the request to ")
-							.append(presentationFile).toString());
+					logger.debug("About to route the request to " + presentationFile);
 					router.route(this, request, response);
-					logger.debug((new StringBuffer()).append("screen was already rendered by ").append(
-							presentationFile).toString());
+					logger.debug("screen was already rendered by " + presentationFile);
 				}
 			}
 		} catch(Exception ex)
